@@ -1,0 +1,5 @@
+package com.brironix.residentevils;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
