@@ -1413,7 +1413,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// An IOException is only printed. player then stays unassigned.
 		try {
 			levelLoader.loadLevelFromAsset(activity.getAssets(),
-					"level/" + levelID + ".lvl");
+					levelID + ".lvl");
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}
@@ -2580,8 +2580,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		x = (float) (rand.nextInt((int) x));
 
 		float y = resourcesManager.healthperk_region.getHeight();
-		float maxY = (int) (camera.getWidth() - resourcesManager.healthperk_region
-				.getWidth());
+		float maxY = (int) (camera.getHeight() - resourcesManager.healthperk_region
+				.getHeight());
 		float rangeY = maxY - y;
 
 		y = (float) (rand.nextInt((int) rangeY) + y);
@@ -2650,8 +2650,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		x = (float) (rand.nextInt((int) x));
 
 		float y = resourcesManager.healthperk_region.getHeight();
-		float maxY = (int) (camera.getWidth() - resourcesManager.healthperk_region
-				.getWidth());
+		float maxY = (int) (camera.getHeight() - resourcesManager.healthperk_region
+				.getHeight());
 		float rangeY = maxY - y;
 
 		y = (float) (rand.nextInt((int) rangeY) + y);

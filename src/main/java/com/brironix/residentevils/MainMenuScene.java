@@ -25,7 +25,7 @@ public class MainMenuScene extends BaseScene implements MenuScene.IOnMenuItemCli
 	    private final int MENU_PLAY = 0;
 	    IMenuItem playMenuItem,invMenuItem;    
 		int audioOption;
-		boolean musicOff = false;
+		boolean musicOff;
 		Boolean isInfoOn = false;
 		private final int MENU_INV = 1;
 	    

@@ -102,7 +102,7 @@ public class SubMenuScene extends BaseScene implements MenuScene.IOnMenuItemClic
                                                     0);
                                         }
                                         else {
-                                            resourcesManager.activity.getGameHelper().makeSimpleDialog(activity.getString(R.string.gamehelper_not_loged_in));
+                                            resourcesManager.activity.getGameHelper().makeSimpleDialog(activity.getString(R.string.gamehelper_not_loged_in)).show();
                                             Toast.makeText(ResourcesManager.getInstance().activity.getApplicationContext(), "Login to Google Account", Toast.LENGTH_LONG).show();
                                         }
                                     }
@@ -142,7 +142,7 @@ public class SubMenuScene extends BaseScene implements MenuScene.IOnMenuItemClic
                                                   5001);
                                       }
                                       else {
-                                          resourcesManager.activity.getGameHelper().makeSimpleDialog(activity.getString(R.string.gamehelper_not_loged_in));
+                                          resourcesManager.activity.getGameHelper().makeSimpleDialog(activity.getString(R.string.gamehelper_not_loged_in)).show();
                                           Toast.makeText(ResourcesManager.getInstance().activity.getApplicationContext(), "Login to Google Account", Toast.LENGTH_LONG).show();
                                       }
                                   }
