@@ -345,7 +345,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							) {
 
 						hit = true;
-						break;
 
 					} else {
 
@@ -506,7 +505,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							) {
 
 						hitetwo = true;
-						break;
 
 					} else {
 
@@ -649,7 +647,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							) {
 
 						hitethree = true;
-						break;
 
 					} else {
 
@@ -799,7 +796,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							) {
 
 						hitefour = true;
-						break;
 
 					} else {
 
@@ -961,7 +957,6 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							) {
 
 						hitefive = true;
-						break;
 
 					} else {
 
