@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
+import org.andengine.entity.text.Text;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import android.content.Context;
@@ -18,8 +21,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the game as a player would and drives it: time on the main looper, touches on the
@@ -94,6 +95,40 @@ public abstract class GameTestSupport {
 	protected void back() {
 		activity.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
 		idle(50);
+	}
+
+	/** From the main menu, as a player: Play, then Start, then the loading scene passes. */
+	protected GameScene startGame(int level) {
+		launch();
+		return startGameFromMenu(level);
+	}
+
+	/** The same, from a main menu that is already up; the level is saved before the sub-menu reads it. */
+	protected GameScene startGameFromMenu(int level) {
+		SaveManager.getInstance().setNextLevel(level);
+		tap(300, 330);
+		tap(400, 440);
+		idle(500);
+		return (GameScene) scene();
+	}
+
+	protected static int size(GameScene game, String live, String toBeAdded) {
+		return GameTestSupport.<List<?>>field(game, live).size() + GameTestSupport.<List<?>>field(game, toBeAdded).size();
+	}
+
+	protected static float width(Progressbar bar) {
+		return bar.mProgressRectangle.getWidth();
+	}
+
+	protected static String text(GameScene game, String name) {
+		return GameTestSupport.<Text>field(game, name).getText().toString();
+	}
+
+	/** A drag away from the stick: the game fires toward it. */
+	protected void drag(float x, float y) {
+		touch(MotionEvent.ACTION_DOWN, x, y - 10);
+		touch(MotionEvent.ACTION_MOVE, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
 	@SuppressWarnings("unchecked")
