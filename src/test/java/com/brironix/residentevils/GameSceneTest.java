@@ -108,6 +108,7 @@ public class GameSceneTest extends GameTestSupport {
 	@Test
 	public void aDragFiresOncePerCooldownTowardTheTouchAndNotAfterTheLevelEnds() throws Exception {
 		GameScene game = startGame(1);
+		Thread.sleep(550);
 		drag(600, 100);
 		Sprite shot = game.projectile;
 		assertNotNull(shot);

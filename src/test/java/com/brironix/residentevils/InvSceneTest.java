@@ -62,7 +62,9 @@ public class InvSceneTest extends GameTestSupport {
 		GameScene game = (GameScene) scene();
 		assertEquals(45f, game.player.getHeight(), 0f);
 
-		// The killer's cooldown is 160 ms: a second shot 250 ms later fires too.
+		// The killer's cooldown is 160 ms: a second shot 250 ms later fires too. The first waits
+		// out any shot an earlier test fired.
+		Thread.sleep(250);
 		touch(MotionEvent.ACTION_DOWN, 600, 100);
 		touch(MotionEvent.ACTION_MOVE, 600, 110);
 		Sprite first = game.projectile;
