@@ -31,7 +31,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine implements View.OnTouchListener {
 	private static final long FRAME_MILLIS = 16;
 
-	private final EngineOptions mEngineOptions;
 	private final Camera mCamera;
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final TextureManager mTextureManager = new TextureManager();
@@ -63,12 +62,7 @@ public class Engine implements View.OnTouchListener {
 	};
 
 	public Engine(final EngineOptions pEngineOptions) {
-		this.mEngineOptions = pEngineOptions;
 		this.mCamera = pEngineOptions.getCamera();
-	}
-
-	public EngineOptions getEngineOptions() {
-		return this.mEngineOptions;
 	}
 
 	public Camera getCamera() {
@@ -122,10 +116,6 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	// ===== Frames =====
-
-	public boolean isRunning() {
-		return this.mRunning;
-	}
 
 	public void start() {
 		if (this.mRunning) {
@@ -187,7 +177,7 @@ public class Engine implements View.OnTouchListener {
 		} else if (action == MotionEvent.ACTION_POINTER_UP) {
 			action = MotionEvent.ACTION_UP;
 		}
-		final TouchEvent touchEvent = TouchEvent.obtain(pMotionEvent.getX(index), pMotionEvent.getY(index), action, pMotionEvent.getPointerId(index), pMotionEvent);
+		final TouchEvent touchEvent = TouchEvent.obtain(pMotionEvent.getX(index), pMotionEvent.getY(index), action, pMotionEvent.getPointerId(index));
 		this.onTouchScene(touchEvent);
 		return true;
 	}

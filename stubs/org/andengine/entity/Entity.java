@@ -24,9 +24,6 @@ public class Entity implements IEntity {
 	private float mRotation;
 	private float mScaleX = 1;
 	private float mScaleY = 1;
-	private float mRed = 1;
-	private float mGreen = 1;
-	private float mBlue = 1;
 	private float mAlpha = 1;
 	private float mSkewCenterX;
 	private float mSkewCenterY;
@@ -155,18 +152,6 @@ public class Entity implements IEntity {
 		this.mScaleY = pScale;
 	}
 
-	public float getRed() {
-		return this.mRed;
-	}
-
-	public float getGreen() {
-		return this.mGreen;
-	}
-
-	public float getBlue() {
-		return this.mBlue;
-	}
-
 	@Override
 	public float getAlpha() {
 		return this.mAlpha;
@@ -179,9 +164,6 @@ public class Entity implements IEntity {
 
 	@Override
 	public void setColor(final float pRed, final float pGreen, final float pBlue, final float pAlpha) {
-		this.mRed = pRed;
-		this.mGreen = pGreen;
-		this.mBlue = pBlue;
 		this.mAlpha = pAlpha;
 	}
 

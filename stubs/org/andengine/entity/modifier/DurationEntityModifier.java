@@ -18,10 +18,6 @@ public abstract class DurationEntityModifier implements IEntityModifier {
 		this.mDuration = pDuration;
 	}
 
-	public float getDuration() {
-		return this.mDuration;
-	}
-
 	@Override
 	public float onUpdate(final float pSecondsElapsed, final IEntity pItem) {
 		if (this.mFinished) {

@@ -54,10 +54,6 @@ public class AnimatedSprite extends TiledSprite {
 		this.setCurrentTileIndex(pFirstTileIndex);
 	}
 
-	public void stopAnimation() {
-		this.mAnimationRunning = false;
-	}
-
 	public boolean isAnimationRunning() {
 		return this.mAnimationRunning;
 	}

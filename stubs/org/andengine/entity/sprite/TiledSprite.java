@@ -23,10 +23,6 @@ public class TiledSprite extends Sprite {
 		return this.getTiledTextureRegion().getTileCount();
 	}
 
-	public int getCurrentTileIndex() {
-		return this.mCurrentTileIndex;
-	}
-
 	public void setCurrentTileIndex(final int pCurrentTileIndex) {
 		this.mCurrentTileIndex = pCurrentTileIndex;
 	}

@@ -28,10 +28,6 @@ public class Text extends Entity {
 		return this.mText;
 	}
 
-	public int getCharactersMaximum() {
-		return this.mCharactersMaximum;
-	}
-
 	/** @throws IllegalArgumentException if pText is longer than the first string. */
 	public void setText(final CharSequence pText) {
 		if (pText.length() > this.mCharactersMaximum) {

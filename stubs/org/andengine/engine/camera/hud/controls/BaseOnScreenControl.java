@@ -49,10 +49,6 @@ public abstract class BaseOnScreenControl extends HUD {
 		return this.mControlBase;
 	}
 
-	public Sprite getControlKnob() {
-		return this.mControlKnob;
-	}
-
 	public IOnScreenControlListener getOnScreenControlListener() {
 		return this.mOnScreenControlListener;
 	}
