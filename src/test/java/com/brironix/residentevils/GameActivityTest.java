@@ -21,5 +21,8 @@ public class GameActivityTest extends GameTestSupport {
 		MainMenuScene menu = (MainMenuScene) scene();
 		assertSame(menu.getChildScene(), menu.playMenuItem.getParent());
 		assertSame(menu.getChildScene(), menu.invMenuItem.getParent());
+		System.out.println("Showing " + menu.getClass().getSimpleName() + " with menu items " + menu.playMenuItem.getID() + " (Play) at "
+				+ menu.playMenuItem.getX() + "," + menu.playMenuItem.getY() + " and " + menu.invMenuItem.getID() + " (Inventory) at "
+				+ menu.invMenuItem.getX() + "," + menu.invMenuItem.getY());
 	}
 }
