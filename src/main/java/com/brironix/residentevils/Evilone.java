@@ -22,6 +22,8 @@ public class Evilone extends AnimatedSprite {
 
 		this.createPhysics(camera,mPhysicsWorld);
 		originX = pX; originY = pY;
+		mPhysicsHandler = new PhysicsHandler(this);
+		registerUpdateHandler(mPhysicsHandler);
 		
 	}
 	private void createPhysics(final Camera camera, PhysicsWorld mPhysicsWorld)
