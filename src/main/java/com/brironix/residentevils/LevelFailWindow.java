@@ -5,7 +5,9 @@ import org.andengine.engine.handler.physics.PhysicsHandler;
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.andengine.entity.text.TextOptions;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
+import org.andengine.util.HorizontalAlign;
 
 /**
  * Full-screen 800x480 panel shown when a level is failed.
@@ -30,12 +32,12 @@ public LevelFailWindow (VertexBufferObjectManager pSpriteVertexBufferObject) {
 	}
 
 /**
- * coin and coinText must both be assigned before this is called, because this class never creates
- * them.
+ * coin must be assigned before this is called, because this class never creates it.
  */
 public void attachCoin(VertexBufferObjectManager pSpriteVertexBufferObject){
 		
 	    attachChild(coin);
+		coinText = new Text(150, 270, ResourcesManager.getInstance().afterlevelfont, "Score: 0123456789", new TextOptions(HorizontalAlign.LEFT), pSpriteVertexBufferObject);
 		coinText.setSkewCenter(0, 0);
 		coinText.setText(String.valueOf(coins) + " -");
 		attachChild(coinText);
