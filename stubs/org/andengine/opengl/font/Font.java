@@ -1,6 +1,7 @@
 // Stand-in for AndEngine GLES2 (org.andengine.opengl.font.Font): the real engine is not served by
 // any registry here, so this is written from this project's calls. No glyphs are rendered;
-// load() loads (flags) the font's texture, as the real font uploads its glyph texture.
+// load() and unload() load and unload (flag) the font's texture, as the real font uploads its
+// glyph texture.
 package org.andengine.opengl.font;
 
 import org.andengine.opengl.texture.ITexture;
@@ -18,5 +19,9 @@ public class Font {
 
 	public void load() {
 		this.mTexture.load();
+	}
+
+	public void unload() {
+		this.mTexture.unload();
 	}
 }

@@ -6,4 +6,7 @@ public interface ITexture {
 	void load();
 
 	void unload();
+
+	/** True between load() and unload(); only a flag, nothing reaches a GPU. */
+	boolean isLoadedToHardware();
 }

@@ -482,6 +482,14 @@ public class ResourcesManager {
 	}
 
 	public void unloadGameTextures() {
+		// loadGameResources makes these anew for every game, so each game's set is unloaded when
+		// it ends.
+		gameTextureAtlas.unload();
+		levelCompleteTextureAtlas.unload();
+		bombexploTextureAtlas.unload();
+		loadingTextureAtlas.unload();
+		scorefont.unload();
+		afterlevelfont.unload();
 	}
 	
 	/**

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -254,6 +256,10 @@ public class GamePlayTest extends GameTestSupport {
 	@Test
 	public void pauseStopsTheGameResumeGoesOnAndEndLeavesForTheSubMenu() {
 		GameScene game = startGame(1);
+		List<ITexture> gameTextures = new ArrayList<>();
+		for (String name : new String[] { "gameTextureAtlas", "loadingTextureAtlas", "levelCompleteTextureAtlas", "bombexploTextureAtlas" }) {
+			gameTextures.add(field(ResourcesManager.getInstance(), name));
+		}
 		tap(775, 25);
 		assertTrue(game.isPaused);
 		assertSame(field(game, "mPauseScene"), game.getChildScene());
@@ -274,5 +280,9 @@ public class GamePlayTest extends GameTestSupport {
 		tap(400, 310);
 		assertTrue(scene() instanceof SubMenuScene);
 		assertFalse(ResourcesManager.getInstance().gameplaymusic.isPlaying());
+		// The textures that this game loaded are unloaded as it ends.
+		for (ITexture texture : gameTextures) {
+			assertFalse(texture.isLoadedToHardware());
+		}
 	}
 }

@@ -30,4 +30,9 @@ public class BitmapTextureAtlas implements ITexture {
 	public void unload() {
 		this.mLoadedToHardware = false;
 	}
+
+	@Override
+	public boolean isLoadedToHardware() {
+		return this.mLoadedToHardware;
+	}
 }

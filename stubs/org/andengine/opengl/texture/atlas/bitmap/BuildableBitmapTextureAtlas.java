@@ -32,4 +32,9 @@ public class BuildableBitmapTextureAtlas implements ITexture {
 	public void unload() {
 		this.mBitmapTextureAtlas.unload();
 	}
+
+	@Override
+	public boolean isLoadedToHardware() {
+		return this.mBitmapTextureAtlas.isLoadedToHardware();
+	}
 }
