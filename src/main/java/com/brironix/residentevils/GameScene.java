@@ -1493,10 +1493,10 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			}
 
 			// Example with an 800-wide camera and a 10-wide projectile at (110,210), touched 200
-			// right and 100 down: ratio 0.5, realX 805, realY 612, path about 803 px, duration
-			// about 1.67 s. An offX of 0 makes the ratio infinite, or NaN when offY is also 0.
+			// right and 100 down: ratio 0.5, realX 805, realY 557, path about 776 px, duration
+			// about 1.62 s. An offX of 0 makes the ratio infinite, or NaN when offY is also 0.
 			final float ratio = offY / (float) offX;
-			final int realY = (int) ((realX * ratio) + projectile.getY());
+			final int realY = (int) (((realX - projectile.getX()) * ratio) + projectile.getY());
 
 			final int offRealX = (int) (realX - projectile.getX());
 			final int offRealY = (int) (realY - projectile.getY());

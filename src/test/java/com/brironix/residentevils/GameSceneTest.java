@@ -116,8 +116,11 @@ public class GameSceneTest extends GameTestSupport {
 		float angle = (float) Math.toDegrees(Math.atan2(100 - game.player.getY(), 600 - game.player.getX()));
 		assertEquals(angle, game.player.getRotation(), 0.01f);
 		assertEquals(angle, shot.getRotation(), 0.01f);
+		float startX = shot.getX(), startY = shot.getY();
 		idle(300);
 		assertTrue(shot.getX() > game.player.getX() + 50);
+		// The shot flies along the drag's direction from the player.
+		assertEquals((100 - game.player.getY()) / (600 - game.player.getX()), (shot.getY() - startY) / (shot.getX() - startX), 0.005f);
 
 		drag(600, 120);
 		assertSame(shot, game.projectile);
