@@ -1616,13 +1616,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				super.onManagedUpdate(pSecondsElapsed);
 
 				double PI = 3.14159265;
-				float dx = player.getX() - target.getX();
-				float dy = player.getY() - target.getY();
+				float dx = player.getX() - this.getX();
+				float dy = player.getY() - this.getY();
 
 				double Radius = Math.atan2(dy, dx);
 				double Angle = (Radius * 180) / PI;
 
-				target.setRotation((float) Angle);
+				this.setRotation((float) Angle);
 			}
 
 		};
@@ -1722,13 +1722,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 				double PI = 3.14159265;
 
-				float dx = player.getX() - eviltwo.getX();
-				float dy = player.getY() - eviltwo.getY();
+				float dx = player.getX() - this.getX();
+				float dy = player.getY() - this.getY();
 
 				double Radius = Math.atan2(dy, dx);
 				double Angle = (Radius * 180) / PI;
 
-				eviltwo.setRotation((float) Angle);
+				this.setRotation((float) Angle);
 
 			}
 		};
@@ -1832,13 +1832,13 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 						double PI = 3.14159265;
 
-						float dx = player.getX() - evilthree.getX();
-						float dy = player.getY() - evilthree.getY();
+						float dx = player.getX() - this.getX();
+						float dy = player.getY() - this.getY();
 
 						double Radius = Math.atan2(dy, dx);
 						double Angle = (Radius * 180) / PI;
 
-						evilthree.setRotation((float) Angle);
+						this.setRotation((float) Angle);
 
 					};
 				};
