@@ -2664,6 +2664,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 					// Both beam lines start at the perk's x and sweep out in opposite directions.
 					createBeamLines(this.getX(), 0);
+
+					isBeamPerkCreated = false;
 				}
 			}
 
