@@ -2861,7 +2861,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		float mEffectSpawnDelay = 3f;
 
-		// One-shot 3 s timer that matches the starting bombtime of 3.
+		// One-shot 3 s timer that matches the starting bombtime of 3. It runs on the scene, so a
+		// pause holds it with the countdown.
 		explosionTimerHandler = new TimerHandler(mEffectSpawnDelay, false,
 				new ITimerCallback() {
 
@@ -2881,7 +2882,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					}
 				});
 
-		engine.registerUpdateHandler(explosionTimerHandler);
+		registerUpdateHandler(explosionTimerHandler);
 	}
 
 	public void createBombExplosion(float x, float y) {
