@@ -2547,8 +2547,17 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				switch (action) {
 				case TouchEvent.ACTION_DOWN:
 
-					// Leaves the game: stops the music, returns to the sub-menu and drops the HUD.
+					// Leaves the game: stops the music and the engine's spawn and perk timers, returns
+					// to the sub-menu and drops the HUD.
 					resourcesManager.gameplaymusic.stop();
+					engine.unregisterUpdateHandler(eviloneTimerHandler);
+					engine.unregisterUpdateHandler(eviltwoTimerHandler);
+					engine.unregisterUpdateHandler(evilthreeTimerHandler);
+					engine.unregisterUpdateHandler(evilfourTimerHandler);
+					engine.unregisterUpdateHandler(evilfiveTimerHandler);
+					engine.unregisterUpdateHandler(beamperkTimerHandler);
+					engine.unregisterUpdateHandler(healthperkTimerHandler);
+					engine.unregisterUpdateHandler(bombperkTimerHandler);
 					SceneManager.getInstance().subMenuSceneCallback();
 					disposeScene();
 
