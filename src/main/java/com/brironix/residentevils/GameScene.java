@@ -391,9 +391,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						removeSprite(_target, targets);
 						hit = false;
 
-						// Reaching 100 completes the level. The pass window is shown only once and
-						// never after a failure.
-						if (progresscount >= 100) {
+						// Reaching 100 completes the level, unless it has already failed. The pass
+						// window is shown only once.
+						if (progresscount >= 100 && !isLevelFail) {
 
 							isLevelComplete = true;
 
@@ -545,7 +545,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						removeSprite(_eviltwo, evilstwo);
 						hitetwo = false;
 
-						if (progresscount >= 100) {
+						if (progresscount >= 100 && !isLevelFail) {
 							
 							isLevelComplete = true;
 
@@ -687,7 +687,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						removeSprite(_evilthree, evilsthree);
 						hitethree = false;
 
-						if (progresscount >= 100) {
+						if (progresscount >= 100 && !isLevelFail) {
 
 							isLevelComplete = true;
 
@@ -848,7 +848,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							pb.setProgress(progresscount);
 							removeSprite(_evilfour, evilsfour);
 
-							if (progresscount >= 100) {
+							if (progresscount >= 100 && !isLevelFail) {
 
 								isLevelComplete = true;
 
@@ -1008,7 +1008,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							pb.setProgress(progresscount);
 							removeSprite(_evilfive, evilsfive);
 
-							if (progresscount >= 100) {
+							if (progresscount >= 100 && !isLevelFail) {
 
 								isLevelComplete = true;
 

@@ -113,6 +113,12 @@ public class GamePlayTest extends GameTestSupport {
 		int spawned = size(game, "targetLL", "TargetsToBeAdded");
 		idle(2500);
 		assertEquals(spawned, size(game, "targetLL", "TargetsToBeAdded"));
+		// A beam line still sweeping kills after the failure: that passes nothing.
+		game.progresscount = 96;
+		game.createBeamLines(game.player.getX(), 0);
+		first(game, "targetLL").setPosition(game.player.getX(), 40);
+		idle(20);
+		assertTrue(game.progresscount >= 100);
 
 		back();
 		assertTrue(scene() instanceof SubMenuScene);
