@@ -1,5 +1,6 @@
 package com.brironix.residentevils;
 
+import android.opengl.GLES20;
 import android.util.Log;
 
 import com.badlogic.gdx.math.Vector2;
@@ -2278,10 +2279,9 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						/* Nothing. */
 					}
 				});
-		// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which let the 0.5 alpha take
-		// effect.
-		this.analogOnScreenControl.getControlBase().setBlendFunction(770,
-				771);
+		// This blend lets the 0.5 alpha take effect.
+		this.analogOnScreenControl.getControlBase().setBlendFunction(GLES20.GL_SRC_ALPHA,
+				GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		this.analogOnScreenControl.getControlBase().setAlpha(0.5f);
 		this.analogOnScreenControl.refreshControlKnobPosition();
 		this.setChildScene(this.analogOnScreenControl);
@@ -2581,14 +2581,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 
 		// x falls in 0..749.
 		float x = 750;
-		x = (float) (rand.nextInt((int) x));
+		x = rand.nextInt((int) x);
 
 		float y = resourcesManager.healthperk_region.getHeight();
 		float maxY = (int) (camera.getHeight() - resourcesManager.healthperk_region
 				.getHeight());
 		float rangeY = maxY - y;
 
-		y = (float) (rand.nextInt((int) rangeY) + y);
+		y = rand.nextInt((int) rangeY) + y;
 
 		healthperk = new Sprite(x, y, resourcesManager.healthperk_region, vbom) {
 			@Override
@@ -2651,14 +2651,14 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		Random rand = new Random();
 
 		float x = 750;
-		x = (float) (rand.nextInt((int) x));
+		x = rand.nextInt((int) x);
 
 		float y = resourcesManager.healthperk_region.getHeight();
 		float maxY = (int) (camera.getHeight() - resourcesManager.healthperk_region
 				.getHeight());
 		float rangeY = maxY - y;
 
-		y = (float) (rand.nextInt((int) rangeY) + y);
+		y = rand.nextInt((int) rangeY) + y;
 
 		beamperk = new Sprite(x, y, resourcesManager.beamperk_region, vbom) {
 			@Override
@@ -2759,7 +2759,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		final float yPos = MathUtils.random(30f, 450f);
 
 		float x = 750;
-		x = (float) (rand.nextInt((int) x));
+		x = rand.nextInt((int) x);
 
 		float y = resourcesManager.healthperk_region.getHeight();
 		float maxY = (int) (camera.getWidth() - resourcesManager.healthperk_region
