@@ -147,7 +147,7 @@ public class InvScene extends BaseScene {
 		    		createLock(this,this.getX()/150,this.getY()/15);
 		    		// This must directly follow createLock, because the shared lock field is
 		    		// replaced by the next gun's lock.
-		    		lock.setAlpha((float)0.3);
+		    		lock.setAlpha(0.3f);
 		    		isLock = true;
 		    	}
 		    }
@@ -210,7 +210,7 @@ public class InvScene extends BaseScene {
 	        	if(xp < 10 && !isLock) {
 		    		// The rifle divides Y by 30, not 15: 260/30 ≈ 8.7.
 		    		createLock(this,this.getX()/150,this.getY()/30);
-		    		lock.setAlpha((float)0.3);
+		    		lock.setAlpha(0.3f);
 		    		isLock = true;
 	        	}
 	        }
@@ -270,7 +270,7 @@ public class InvScene extends BaseScene {
 	        	super.onManagedUpdate(pSecondsElapsed);
 	        	if(xp < 20 && !isLock) {
 		    		createLock(this,this.getX()/150,this.getY()/15);
-		    		lock.setAlpha((float)0.3);
+		    		lock.setAlpha(0.3f);
 		    		isLock = true;
 	        	}
 	        }
@@ -330,7 +330,7 @@ public class InvScene extends BaseScene {
 	        	super.onManagedUpdate(pSecondsElapsed);
 	        	if(xp < 50 && !isLock) {
 		    		createLock(this,this.getX()/150,this.getY()/30);
-		    		lock.setAlpha((float)0.3);
+		    		lock.setAlpha(0.3f);
 		    		isLock = true;
 	        	}
 	        }
@@ -392,7 +392,7 @@ public class InvScene extends BaseScene {
 	        	// = 24.
 	        	if(xp < 100 && !isLock) {
 		    		createLock(this,this.getX()/150,this.getY()/15);
-		    		lock.setAlpha((float)0.3);
+		    		lock.setAlpha(0.3f);
 		    		isLock = true;
 	        	}
 	        }
@@ -446,6 +446,6 @@ public class InvScene extends BaseScene {
 	 */
 	public void createLock(Sprite temp, float x,float y){
 		lock = new Sprite(x , y, resourcesManager.lock_region, vbom);
-		((Sprite)temp).attachChild(lock);
+		temp.attachChild(lock);
 	}
 }
