@@ -127,7 +127,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	int audioOption;
 	Progressbar hb, pb;
 	/**
-	 * Runs 0..100 in steps of getprogresscount per kill. 100 completes the level.
+	 * Runs 0..100 in steps of progressPerKill per kill. 100 completes the level.
 	 */
 	float progresscount = 0;
 	/**
@@ -147,7 +147,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 	private Text scoreText;
 	Text bombText;
 	int currLevel, highscore, killed, xp, gun;
-	float getprogresscount;
+	float progressPerKill;
 
 	@Override
 	public void createScene() {
@@ -229,33 +229,33 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// 1.2, 100 at 1, and 125 at 0.8.
 		if (currLevel <= 10) {
 
-			getprogresscount = 4f;
+			progressPerKill = 4f;
 		}
 		
 		// Higher levels give less progress per kill
 		if (currLevel <= 20 && currLevel > 10) {
 
-			getprogresscount = 1.8f;
+			progressPerKill = 1.8f;
 		}
 		
 		if (currLevel <= 30 && currLevel > 20) {
 
-			getprogresscount = 1.6f;
+			progressPerKill = 1.6f;
 		}
 		
 		if (currLevel <= 40 && currLevel > 30) {
 
-			getprogresscount = 1.2f;
+			progressPerKill = 1.2f;
 		}
 		
 		if (currLevel <= 60 && currLevel > 40) {
 
-			getprogresscount = 1f;
+			progressPerKill = 1f;
 		}
 		
 		if (currLevel > 60) {
 
-			getprogresscount = .8f;
+			progressPerKill = .8f;
 		}
 
 		// Both windows must exist before detect is registered, since it calls display on them.
@@ -387,7 +387,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								_target.getParent());
 						addToKillScore(1);
 						addToScore(5);
-						progresscount += getprogresscount;
+						progresscount += progressPerKill;
 						pb.setProgress(progresscount);
 						removeSprite(_target, targets);
 						hit = false;
@@ -541,7 +541,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								_eviltwo.getParent());
 						addToKillScore(1);
 						addToScore(10);
-						progresscount += getprogresscount;
+						progresscount += progressPerKill;
 						pb.setProgress(progresscount);
 						removeSprite(_eviltwo, evilstwo);
 						hitetwo = false;
@@ -683,7 +683,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 								_evilthree.getY(), _evilthree.getParent());
 						addToKillScore(1);
 						addToScore(15);
-						progresscount += getprogresscount;
+						progresscount += progressPerKill;
 						pb.setProgress(progresscount);
 						removeSprite(_evilthree, evilsthree);
 						hitethree = false;
@@ -845,7 +845,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							isEvilFourSpawned = false;
 							addToKillScore(1);
 							addToScore(20);
-							progresscount += getprogresscount;
+							progresscount += progressPerKill;
 							pb.setProgress(progresscount);
 							removeSprite(_evilfour, evilsfour);
 
@@ -1005,7 +1005,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 							isEvilFiveSpawned = false;
 							addToKillScore(1);
 							addToScore(25);
-							progresscount += getprogresscount;
+							progresscount += progressPerKill;
 							pb.setProgress(progresscount);
 							removeSprite(_evilfive, evilsfive);
 

@@ -67,7 +67,7 @@ public class GameSceneTest extends GameTestSupport {
 			int level = levels[i];
 			SaveManager.getInstance().setNextLevel(level);
 			game = new GameScene();
-			assertEquals(steps[i], game.getprogresscount, 0f);
+			assertEquals(steps[i], game.progressPerKill, 0f);
 			assertEquals(level > 2, game.healthperkTimerHandler != null);
 			assertEquals(level > 4, game.bombperkTimerHandler != null);
 			assertEquals(level > 10, game.beamperkTimerHandler != null);
