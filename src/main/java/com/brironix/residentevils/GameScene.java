@@ -156,7 +156,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		// it as is.
 		audioOption = SaveManager.getInstance().getAudioOption();
 
-		currLevel = SaveManager.getInstance().getlCurrentLevel();
+		currLevel = SaveManager.getInstance().getCurrentLevel();
 		highscore = SaveManager.getInstance().getHighscore();
 		killed = SaveManager.getInstance().getTotalKilled();
 		xp = SaveManager.getInstance().getTotalXP();

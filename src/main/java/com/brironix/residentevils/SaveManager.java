@@ -128,7 +128,7 @@ public class SaveManager {
 	    mEditor.commit();
 	}
 	
-	public synchronized int getlCurrentLevel ()
+	public synchronized int getCurrentLevel ()
 	{
 		Log.v("","Current level"+levelid);
 	    return this.levelid; 

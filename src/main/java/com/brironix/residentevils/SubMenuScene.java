@@ -28,7 +28,7 @@ public class SubMenuScene extends BaseScene implements MenuScene.IOnMenuItemClic
     {
 		// Read once, before createLevel uses it, so a level change shows only when this scene is
 		// created again.
-		currLevel = SaveManager.getInstance().getlCurrentLevel();
+		currLevel = SaveManager.getInstance().getCurrentLevel();
 		createBackground();
 		createMenuChildScene();
 		createLevel();
