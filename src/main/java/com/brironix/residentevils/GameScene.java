@@ -1566,8 +1566,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 			float dx = touchX - player.getX();
 			float dy = touchY - player.getY();
 
-			double Radius = Math.atan2(dy, dx);
-			double Angle = (Radius * 180) / PI;
+			double Radians = Math.atan2(dy, dx);
+			double Angle = (Radians * 180) / PI;
 
 			player.setRotation((float) Angle);
 			// Rotates the newest projectile, which is the previous shot when the cooldown blocked
@@ -1620,8 +1620,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				float dx = player.getX() - this.getX();
 				float dy = player.getY() - this.getY();
 
-				double Radius = Math.atan2(dy, dx);
-				double Angle = (Radius * 180) / PI;
+				double Radians = Math.atan2(dy, dx);
+				double Angle = (Radians * 180) / PI;
 
 				this.setRotation((float) Angle);
 			}
@@ -1649,8 +1649,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		float dx = player.getX() - target.getX();
 		float dy = player.getY() - target.getY();
 
-		double Radius = Math.atan2(dy, dx);
-		double Angle = (Radius * 180) / PI;
+		double Radians = Math.atan2(dy, dx);
+		double Angle = (Radians * 180) / PI;
 
 		target.setRotation((float) Angle);
 
@@ -1726,8 +1726,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 				float dx = player.getX() - this.getX();
 				float dy = player.getY() - this.getY();
 
-				double Radius = Math.atan2(dy, dx);
-				double Angle = (Radius * 180) / PI;
+				double Radians = Math.atan2(dy, dx);
+				double Angle = (Radians * 180) / PI;
 
 				this.setRotation((float) Angle);
 
@@ -1752,8 +1752,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		float dx = player.getX() - eviltwo.getX();
 		float dy = player.getY() - eviltwo.getY();
 
-		double Radius = Math.atan2(dy, dx);
-		double Angle = (Radius * 180) / PI;
+		double Radians = Math.atan2(dy, dx);
+		double Angle = (Radians * 180) / PI;
 
 		eviltwo.setRotation((float) Angle);
 
@@ -1836,8 +1836,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						float dx = player.getX() - this.getX();
 						float dy = player.getY() - this.getY();
 
-						double Radius = Math.atan2(dy, dx);
-						double Angle = (Radius * 180) / PI;
+						double Radians = Math.atan2(dy, dx);
+						double Angle = (Radians * 180) / PI;
 
 						this.setRotation((float) Angle);
 
@@ -1863,8 +1863,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		float dx = player.getX() - evilthree.getX();
 		float dy = player.getY() - evilthree.getY();
 
-		double Radius = Math.atan2(dy, dx);
-		double Angle = (Radius * 180) / PI;
+		double Radians = Math.atan2(dy, dx);
+		double Angle = (Radians * 180) / PI;
 
 		evilthree.setRotation((float) Angle);
 
@@ -1950,8 +1950,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						float dx = player.getX() - evilfour.getX();
 						float dy = player.getY() - evilfour.getY();
 
-						double Radius = Math.atan2(dy, dx);
-						double Angle = (Radius * 180) / PI;
+						double Radians = Math.atan2(dy, dx);
+						double Angle = (Radians * 180) / PI;
 
 						evilfour.setRotation((float) Angle);
 
@@ -1981,8 +1981,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		float dx = player.getX() - evilfour.getX();
 		float dy = player.getY() - evilfour.getY();
 
-		double Radius = Math.atan2(dy, dx);
-		double Angle = (Radius * 180) / PI;
+		double Radians = Math.atan2(dy, dx);
+		double Angle = (Radians * 180) / PI;
 
 		evilfour.setRotation((float) Angle);
 
@@ -2063,8 +2063,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 						float dx = player.getX() - evilfive.getX();
 						float dy = player.getY() - evilfive.getY();
 
-						double Radius = Math.atan2(dy, dx);
-						double Angle = (Radius * 180) / PI;
+						double Radians = Math.atan2(dy, dx);
+						double Angle = (Radians * 180) / PI;
 
 						evilfive.setRotation((float) Angle);
 
@@ -2094,8 +2094,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		float dx = player.getX() - evilfive.getX();
 		float dy = player.getY() - evilfive.getY();
 
-		double Radius = Math.atan2(dy, dx);
-		double Angle = (Radius * 180) / PI;
+		double Radians = Math.atan2(dy, dx);
+		double Angle = (Radians * 180) / PI;
 
 		evilfive.setRotation((float) Angle);
 
@@ -2188,8 +2188,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 					float dx = player.getX() - evilone.getX();
 					float dy = player.getY() - evilone.getY();
 
-					double Radius = Math.atan2(dy, dx);
-					double Angle = (Radius * 180) / PI;
+					double Radians = Math.atan2(dy, dx);
+					double Angle = (Radians * 180) / PI;
 
 					evilone.setRotation((float) Angle);
 
@@ -2226,8 +2226,8 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		float dx = player.getX() - evilone.getX();
 		float dy = player.getY() - evilone.getY();
 
-		double Radius = Math.atan2(dy, dx);
-		double Angle = (Radius * 180) / PI;
+		double Radians = Math.atan2(dy, dx);
+		double Angle = (Radians * 180) / PI;
 
 		evilone.setRotation((float) Angle);
 	}
