@@ -2422,7 +2422,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		mPauseScene = new CameraScene(camera);
 		final Sprite resumeSprite = createPauseSprite(300, 200,
 				resourcesManager.resumeTextureRegion);
-		final Sprite endgameSprite = createPauseSprite2(300, 280,
+		final Sprite endgameSprite = createEndGameSprite(300, 280,
 				resourcesManager.endgameTextureRegion);
 		mPauseScene.registerTouchArea(resumeSprite);
 		mPauseScene.registerTouchArea(endgameSprite);
@@ -2536,7 +2536,7 @@ public class GameScene extends BaseScene implements IOnSceneTouchListener {
 		return pauseButton;
 	}
 
-	private Sprite createPauseSprite2(float pX, float pY,
+	private Sprite createEndGameSprite(float pX, float pY,
 			ITextureRegion button) {
 
 		final Sprite endButton = new Sprite(pX, pY, button, vbom) {
